@@ -35,8 +35,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class UnityPlayerNativeActivityTest {
@@ -71,19 +71,11 @@ public class UnityPlayerNativeActivityTest {
     }
 
     private static List<String> unityCalls() {
-        List<String> calls = new ArrayList<>();
-        ShadowLog.getLogsForTag("UnityPlayer").forEach(l -> calls.add(l.msg));
-        return calls;
+        return ShadowLog.getLogsForTag("UnityPlayer").stream().map(l -> l.msg).collect(Collectors.toList());
     }
 
     private static ViewGroup content(UnityPlayerNativeActivity game) {
         return game.findViewById(android.R.id.content);
-    }
-
-    private static DisplayMetrics screen(UnityPlayerNativeActivity game) {
-        DisplayMetrics dm = new DisplayMetrics();
-        game.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        return dm;
     }
 
     @Test
@@ -93,7 +85,7 @@ public class UnityPlayerNativeActivityTest {
 
         View overlay = (View) game.findViewById(R.id.fl_container).getParent();
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) overlay.getLayoutParams();
-        DisplayMetrics dm = screen(game);
+        DisplayMetrics dm = game.getResources().getDisplayMetrics();
         assertEquals((int) (dm.widthPixels * 0.6), params.width);
         assertEquals((int) (dm.heightPixels * 0.8), params.height);
         assertEquals(Gravity.CENTER, params.gravity);
@@ -139,6 +131,7 @@ public class UnityPlayerNativeActivityTest {
     }
 
     @Test
+    @SuppressWarnings("removal")
     public void exitDialogCancelKeepsGameAndConfirmFinishesAndExits() throws Exception {
         UnityPlayerNativeActivity game = startGame(null).get();
         UnityPlayerNativeActivity.exitGame();
@@ -179,7 +172,7 @@ public class UnityPlayerNativeActivityTest {
         ViewGroup content = content(game);
         LinearLayout strip = (LinearLayout) content.getChildAt(content.getChildCount() - 1);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) strip.getLayoutParams();
-        DisplayMetrics dm = screen(game);
+        DisplayMetrics dm = game.getResources().getDisplayMetrics();
         assertEquals(dm.widthPixels, params.width);
         assertEquals((int) (dm.heightPixels * 0.1), params.height);
         assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, params.gravity);
