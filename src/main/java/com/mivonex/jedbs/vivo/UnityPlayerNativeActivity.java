@@ -102,7 +102,7 @@ public class UnityPlayerNativeActivity extends NativeActivity {
             public void result() {
                 // getShowDelay() is in seconds. For example, a value of 5 waits 5000 ms before the
                 // interstitial loop starts.
-                new Handler().postDelayed(new Runnable() {
+                adHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         Start_Ad();
@@ -146,13 +146,14 @@ public class UnityPlayerNativeActivity extends NativeActivity {
 
     ///////////插屏
     private int adTime = 0;
+    private final Handler adHandler = new Handler();
 
     /**
      * Self-rescheduling loop that runs every getAdDelay() seconds. Once getIsOpen() returns false
-     * on a tick, the chain stops and nothing else restarts it.
+     * on a tick, or the activity is destroyed, the chain stops and nothing else restarts it.
      */
     public void Start_Ad() {
-        new Handler().postDelayed(new Runnable() {
+        adHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The next tick is queued before the cap check, so the loop keeps running after
@@ -199,6 +200,7 @@ public class UnityPlayerNativeActivity extends NativeActivity {
     protected void onDestroy() {
         // Unity is shut down before the activity itself is torn down.
         mUnityPlayer.quit();
+        adHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
