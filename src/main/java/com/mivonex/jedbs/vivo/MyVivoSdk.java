@@ -142,7 +142,7 @@ public class MyVivoSdk {
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
         // Height is 10% of the screen. For example, a 1080x2340 screen gives a 1080x234 px strip.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(dm.widthPixels*1, (int) (dm.heightPixels*0.1));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(dm.widthPixels, (int) (dm.heightPixels*0.1));
         layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL; //底部居中显示
         mainActivity.addContentView(bannerLayerout,layoutParams);
         showbanner();
@@ -157,8 +157,8 @@ public class MyVivoSdk {
             return;
         }
 
-        BannerAdParams.Builder builder2 = new BannerAdParams.Builder(Constans.SDK_BANNER_ID);
-        mBottomVivoBannerAd = new VivoBannerAd(mainActivity, builder2.build(), new IAdListener() {
+        BannerAdParams.Builder builder = new BannerAdParams.Builder(Constans.SDK_BANNER_ID);
+        mBottomVivoBannerAd = new VivoBannerAd(mainActivity, builder.build(), new IAdListener() {
             @Override
             public void onAdReady() {
                 Log.e("test", "onAdReady: Bottom");
