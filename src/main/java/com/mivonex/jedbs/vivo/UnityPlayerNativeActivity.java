@@ -269,7 +269,7 @@ public class UnityPlayerNativeActivity extends NativeActivity {
         layout.addView(addview);
         // fl_container is found only because the inflated view was already attached to the window
         // above.
-        container = (FrameLayout) findViewById(R.id.fl_container);
+        container = findViewById(R.id.fl_container);
     }
 
     public void LoadNativeExpressAd() {
